@@ -66,7 +66,7 @@ public class InterstitialAd {
                     loadAd();
                 }
                 else {
-                    TimerManager.getInstance().postDelayed(delay, new TimerManager.TimerCallback() {
+                    _taskId = TimerManager.getInstance().postDelayed(delay, new TimerManager.TimerCallback() {
                         @Override
                         public void onTimerComplete() {
                             loadAd();

@@ -219,6 +219,9 @@ public class TapSdk extends UnionSdk {
                     case STATE_LOGIN_FAIL:
                         invokeLoginFail(msg);
                         break;
+                    case STATE_LOGIN_ANTI_ADDICTION:
+                        popUpAntiAddictionTips(msg);
+                        break;
                 }
             }
         });

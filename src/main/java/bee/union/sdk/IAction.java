@@ -1,0 +1,5 @@
+package bee.union.sdk;
+
+public interface IAction {
+    void Invoke();
+}
