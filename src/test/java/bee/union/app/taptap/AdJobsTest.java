@@ -80,9 +80,7 @@ public class AdJobsTest {
     public void withAdsOffEveryFlagIsFalseAndVideoFails() throws Exception {
         UnionActivity activity = GameHost.start();
         GameHost.config().enable_ad = false;
-        GameHost.sdk().initSdk("", context -> { });
-        GameHost.clickPrivacy(android.content.DialogInterface.BUTTON_POSITIVE);
-        GameHost.idle();
+        GameHost.init();
         assertFalse(GameHost.sdk().getVideoFlag());
         assertFalse(GameHost.sdk().getIntersFlag());
         List<String> results = new ArrayList<>();

@@ -40,9 +40,7 @@ public class AdRetryTest {
     public void failedLoadIsRetriedAfterTheDelay() throws Exception {
         GameHost.start();
         GameHost.config().inters_ad_id = 0;
-        GameHost.sdk().initSdk("", context -> { });
-        GameHost.clickPrivacy(android.content.DialogInterface.BUTTON_POSITIVE);
-        GameHost.idle();
+        GameHost.init();
         assertEquals(1, loadErrors());
 
         // The clock moves a little while the main thread idles, so each wait is checked at half

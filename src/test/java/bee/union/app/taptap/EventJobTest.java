@@ -27,9 +27,7 @@ public class EventJobTest {
         GameHost.sdk().logEvent("{\"event_name\":\"level_up\"}");
         assertTrue(GameHost.logs(UnionSdk.LOG_TAG).contains("logEvent fail,_tapEventReport is null , 未开启事件上报"));
 
-        GameHost.sdk().initSdk("", context -> { });
-        GameHost.clickPrivacy(android.content.DialogInterface.BUTTON_POSITIVE);
-        GameHost.idle();
+        GameHost.init();
         GameHost.sdk().logEvent("not json");
         assertTrue(GameHost.logs(UnionSdk.LOG_TAG).contains("logEvent fail data is null"));
         assertEquals(List.of(), GameHost.logs("TapTapEvent"));

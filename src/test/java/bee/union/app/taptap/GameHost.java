@@ -40,13 +40,18 @@ final class GameHost {
         return (AppConfig) field.get(sdk());
     }
 
-    /** Starts the app, calls initSdk, accepts the privacy dialog and runs the main thread. */
+    /** Starts the app, then init(). */
     static UnionActivity startAndInit() {
         UnionActivity activity = start();
+        init();
+        return activity;
+    }
+
+    /** Calls initSdk, accepts the privacy dialog and runs the main thread. */
+    static void init() {
         sdk().initSdk("", context -> { });
         clickPrivacy(DialogInterface.BUTTON_POSITIVE);
         idle();
-        return activity;
     }
 
     static void clickPrivacy(int button) {
