@@ -31,7 +31,7 @@ public class TapTapLogin {
     }
 
     public static TapTapAccount getCurrentTapAccount() {
-        return _accountSession != null && _accountSession == TapTapSdk.getOptions() ? _account : null;
+        return _accountSession == TapTapSdk.getOptions() ? _account : null;
     }
 
     public static void loginWithScopes(Activity activity, String[] scopes, TapTapCallback<TapTapAccount> callback) {

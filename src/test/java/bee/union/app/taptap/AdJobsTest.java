@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import bee.union.sdk.IVideoResult;
 import bee.union.sdk.UnionActivity;
+import bee.union.sdk.UnionSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,7 @@ public class AdJobsTest {
         assertTrue(GameHost.sdk().getIntersFlag());
         GameHost.sdk().showInters("");
         GameHost.runOneTask();
-        assertTrue(GameHost.logs("[BeeUnion]").contains("inters ad on ad close"));
+        assertTrue(GameHost.logs(UnionSdk.LOG_TAG).contains("inters ad on ad close"));
         assertFalse(GameHost.sdk().getIntersFlag());
         GameHost.idle();
         assertTrue(GameHost.sdk().getIntersFlag());

@@ -80,7 +80,7 @@ public class LoginJobTest {
         assertEquals(List.of("success"), login());
         TapTapCompliance.setNextResultCode(1001);
         assertEquals(List.of("success"), login());
-        assertEquals(2, GameHost.logs("[BeeUnion]").stream().filter("登录成功"::equals).count());
+        assertEquals(2, GameHost.logs(UnionSdk.LOG_TAG).stream().filter("登录成功"::equals).count());
     }
 
     @Test
