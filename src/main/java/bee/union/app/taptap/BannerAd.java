@@ -114,6 +114,11 @@ public class BannerAd {
             UnionSdk.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // Checked again here, as a call from another thread may have added the banner
+                    // or switched it off since this was posted.
+                    if (!_isSwitchOn || _bannerView != null) {
+                        return;
+                    }
                     _bannerAd.setBannerInteractionListener(new TapBannerAd.BannerInteractionListener() {
                         @Override
                         public void onAdShow() {
