@@ -411,7 +411,7 @@ public class TapSdk extends UnionSdk {
 
     @Override
     public boolean getVideoFlag() {
-        if (!_appConfig.enable_ad) {
+        if (!_appConfig.enable_ad || _rewardAd == null) {
             log("getVideoFlag... ad is off");
             return false;
         }

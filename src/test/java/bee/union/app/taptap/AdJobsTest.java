@@ -34,9 +34,18 @@ public class AdJobsTest {
         };
     }
 
+    /** Runs the calls on a thread of their own, as the game makes them, and waits for it. */
+    private static void onGameThread(Runnable calls) throws InterruptedException {
+        Thread thread = new Thread(calls);
+        thread.start();
+        thread.join();
+    }
+
     @Test
     public void rewardVideoRewardsThenIsNotReadyUntilTheNextIsCached() {
-        GameHost.startAndInit();
+        GameHost.start();
+        assertFalse(GameHost.sdk().getVideoFlag());
+        GameHost.init();
         assertTrue(GameHost.sdk().getVideoFlag());
         List<String> results = new ArrayList<>();
         GameHost.sdk().showVideo("", recorder(results));
@@ -63,6 +72,27 @@ public class AdJobsTest {
         GameHost.idle();
         GameHost.sdk().showBanner("", 0);
         assertEquals(1, root.getChildCount());
+    }
+
+    @Test
+    public void bannerCallsFromTheGameThreadAddOneBannerAndNoneAfterHide() throws Exception {
+        UnionActivity activity = GameHost.startAndInit();
+        FrameLayout root = activity.findViewById(android.R.id.content);
+        onGameThread(() -> {
+            GameHost.sdk().showBanner("", 0);
+            GameHost.sdk().showBanner("", 0);
+        });
+        GameHost.idle();
+        assertEquals(1, root.getChildCount());
+
+        GameHost.sdk().hideBanner("");
+        GameHost.idle();
+        onGameThread(() -> {
+            GameHost.sdk().showBanner("", 0);
+            GameHost.sdk().hideBanner("");
+        });
+        GameHost.idle();
+        assertEquals(0, root.getChildCount());
     }
 
     @Test
