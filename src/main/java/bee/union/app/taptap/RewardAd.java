@@ -132,10 +132,10 @@ public class RewardAd {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        _logger.log(" reward ad on reward verify res：" + b);
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
+                        _logger.log(" reward ad on reward verify res：" + rewardVerify);
                         // A failed verification sends nothing to the callback.
-                        if (b) {
+                        if (rewardVerify) {
                             callback.onRewardSuccess();
                         }
                     }
