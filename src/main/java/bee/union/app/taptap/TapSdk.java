@@ -121,12 +121,11 @@ public class TapSdk extends UnionSdk {
             public void run() {
                 String tapClientId = _appConfig.tap_client_id;
                 String tapClientToken = _appConfig.tap_client_token;
-                // Parsed to the integer 0 for the options constructor.
-                String region = "0";
-                TapTapSdkOptions tapTapSdkOptions = new TapTapSdkOptions(tapClientId, tapClientToken, Integer.parseInt(region));
+                int region = 0;
+                TapTapSdkOptions tapTapSdkOptions = new TapTapSdkOptions(tapClientId, tapClientToken, region);
                 tapTapSdkOptions.setEnableLog(false);
-                TapTapComplianceOptions initTapTapCompliance = new TapTapComplianceOptions(true, true);
-                TapTapSdk.init(getUnityActivity(), tapTapSdkOptions, initTapTapCompliance);
+                TapTapComplianceOptions tapTapComplianceOptions = new TapTapComplianceOptions(true, true);
+                TapTapSdk.init(getUnityActivity(), tapTapSdkOptions, tapTapComplianceOptions);
             }
         });
     }
@@ -168,13 +167,13 @@ public class TapSdk extends UnionSdk {
         log("TapTapCompliance.registerComplianceCallback");
         TapTapCompliance.registerComplianceCallback(new TapTapComplianceCallback() {
             @Override
-            public void onComplianceResult(int i, Map<String, ?> map) {
+            public void onComplianceResult(int code, Map<String, ?> extra) {
                 // 处理防沉迷认证结果
                 int state = 0;
                 String msg = "";
                 // Result codes from the compliance SDK; any unlisted code is reported as a failure
                 // that carries the code, e.g. "登录失败，代号：1100".
-                switch (i) {
+                switch (code) {
                     case 500:
                         state = STATE_LOGIN_SUCCESS;
                         log("登录成功");
@@ -204,7 +203,7 @@ public class TapSdk extends UnionSdk {
                         break;
                     default:
                         state = STATE_LOGIN_FAIL;
-                        msg = "登录失败，代号：" + i;
+                        msg = "登录失败，代号：" + code;
                 }
                 switch (state) {
                     case STATE_LOGIN_SUCCESS:
@@ -284,14 +283,14 @@ public class TapSdk extends UnionSdk {
     private void initTapTapAdInstance() {
         // All three ad types share one TapAdNative, and only the banner is attached to the root
         // layout.
-        FrameLayout fl = getRootLayout();
+        FrameLayout rootLayout = getRootLayout();
         Logger logger = getLogger();
         _tapAdNative = TapAdManager.get().createAdNative(getUnityActivity());
         // rewardAd
         _rewardAd = new RewardAd(_tapAdNative, _appConfig.reward_ad_id, logger);
         _rewardAd.initialize();
         // bannerAd
-        _bannerAd = new BannerAd(_tapAdNative, _appConfig.banner_ad_id, fl, logger);
+        _bannerAd = new BannerAd(_tapAdNative, _appConfig.banner_ad_id, rootLayout, logger);
         _bannerAd.initialize();
         // intersAd
         _intersAd = new InterstitialAd(_tapAdNative, _appConfig.inters_ad_id, logger);
@@ -351,8 +350,8 @@ public class TapSdk extends UnionSdk {
     }
 
     private void doTapTapLogin() {
-        String[] permissions = {"public_profile", "basic_info"};
-        TapTapLogin.loginWithScopes(getUnityActivity(), permissions, new TapTapCallback<TapTapAccount>() {
+        String[] scopes = {"public_profile", "basic_info"};
+        TapTapLogin.loginWithScopes(getUnityActivity(), scopes, new TapTapCallback<TapTapAccount>() {
             @Override
             public void onSuccess(TapTapAccount tapTapAccount) {
                 startTapTapCompliance();
